@@ -84,7 +84,7 @@ public class GamePlay extends Page {
 							}
 						}
 					});
-			// Pause sits at the top-left and capture goes just under it. For example, with
+			// Pause sits at the top-right and capture goes just under it. For example, with
 			// STYLE_SCREEN 0 and a 40 px pause icon, capture's y is 50.
 			Control.leftSoftKey.RegisTouch(
 					-3,

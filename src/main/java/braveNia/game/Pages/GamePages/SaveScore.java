@@ -13,6 +13,7 @@ import braveNia.game.Pages.CoreGame.GUIManager;
 import braveNia.game.Pages.CoreGame.GameMain;
 import braveNia.game.Pages.CoreGame.Key;
 import braveNia.game.Pages.Util.Data;
+import braveNia.game.Pages.Util.Database;
 import braveNia.game.Pages.Util.IconToolBar;
 import braveNia.game.Pages.Util.StaticMessage;
 import braveNia.game.Pages.Util.StaticObj;
@@ -261,6 +262,7 @@ public class SaveScore extends Page {
 			}
 			Data.top_scores[vitri] = (int) total_score;
 			Data.top_names[vitri] = nick;
+			Database.saveDataBase();
 		}
 
 		// check against the best score of the whole game
