@@ -49,7 +49,7 @@ public abstract class GameTestBase {
 
 	@Before
 	public void freshProcess() {
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(60000, 0));
 		Data.isNewGame = 0;
 		Data.total_score = Data.best_score = Data.best_global_score = 0;
 		Data.top_names = new String[10];
@@ -70,6 +70,7 @@ public abstract class GameTestBase {
 		SMSSender.CUPHAP = SMSSender.DAUSO_LUUDIEM = SMSSender.TIEN_LUU_DIEM = "";
 		StaticSound.Sou_bg_menu = StaticSound.Sou_Die = StaticSound.Sou_EndGame = null;
 		StaticSound.Sou_Jump = null;
+		StaticSound.index_Sou_Jump = 0;
 		StaticMessage.langue = 0;
 		FacebookAPI.Ins = null;
 		Control.resetCommand();
