@@ -22,7 +22,6 @@ import braveNia.game.Pages.GamePages.CaptureImage;
 import braveNia.game.Pages.GamePages.GamePlay;
 import braveNia.game.Pages.GamePages.InEndGame;
 import braveNia.game.Pages.GamePages.ShareGame;
-import braveNia.game.Pages.MyObject.Jerry;
 import braveNia.game.Pages.MyObject.Screen;
 import braveNia.game.Pages.MyObject.TraiCay;
 import braveNia.game.Pages.MyObject.VatCan;
@@ -33,27 +32,6 @@ import braveNia.game.android.Image;
 
 /** Issue 3, jobs 3 to 7: the game, pause, the end popup, the share page and the capture. */
 public class GameTest extends GameTestBase {
-
-	/** From the menu's PLAY key; isNewGame 1 skips the tutorial. */
-	private Screen startGame(int isNewGame) {
-		Data.isNewGame = isNewGame;
-		launchToMenu();
-		tap(Control.centerSoftKey);
-		assertEquals(5, STATE.currentState);
-		return GamePlay.Instance.screen;
-	}
-
-	private void waitStanding(Jerry j) {
-		for (int i = 0; i < 80 && !(j.DungYen && j.CoTheNhay); i++) {
-			frames(1);
-		}
-		assertTrue("Jerry stands", j.DungYen && j.CoTheNhay);
-	}
-
-	/** Taps the left (1 row) or right (2 rows) jump button. */
-	private void jump(int rows) {
-		tap(Control.OthersCommand.elementAt(rows - 1));
-	}
 
 	/** A jump that lands on a leaf: the row it reaches is on the other side and no spike. */
 	private int safeRows(Screen s) {
@@ -71,23 +49,7 @@ public class GameTest extends GameTestBase {
 	public void tutorialShowsItsFiveDialogsTakesOnlyTheAskedJumpsThenPlays() {
 		Screen s = startGame(0);
 		assertTrue(s.isDemo);
-		int dialogs = 0;
-		for (int i = 0; i < 1500 && s.isDemo; i++) {
-			frames(1);
-			if (Control.paintDlg) {
-				jump(1);
-				assertTrue("a dialog takes no jump", Control.paintDlg);
-				dialogs++;
-				tap(Control.DlgCenterCommand);
-			} else if (s.jerry.DungYen && s.jerry.CoTheNhay && (s.stepDemo >= 6 && s.stepDemo < 10 || s.stepDemo >= 12 && s.stepDemo < 14)) {
-				int step = s.stepDemo;
-				int asked = step < 10 ? 1 : 2;
-				jump(3 - asked);
-				assertEquals("the other jump is ignored", step, s.stepDemo);
-				jump(asked);
-				assertEquals(step + 1, s.stepDemo);
-			}
-		}
+		int dialogs = finishTutorial(s);
 		assertEquals(5, dialogs);
 		assertFalse(s.isDemo);
 		assertEquals(1, Data.isNewGame);
@@ -194,16 +156,6 @@ public class GameTest extends GameTestBase {
 		tap(Control.OthersCommand.elementAt(0));
 		waitState(2, 20);
 		assertTrue("menu music again", StaticSound.Sou_bg_menu.player.isPlaying());
-	}
-
-	/** Dies at once with a double jump and lets the end popup run out. */
-	private void playToEndPopup() {
-		Screen s = startGame(1);
-		waitStanding(s.jerry);
-		jump(1);
-		waitStanding(s.jerry);
-		jump(2);
-		waitState(10, 200);
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package braveNia.game;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -30,6 +32,8 @@ import braveNia.game.Pages.GamePages.GamePlay;
 import braveNia.game.Pages.GamePages.HighScore;
 import braveNia.game.Pages.GamePages.MainMenu;
 import braveNia.game.Pages.GamePages.SaveScore;
+import braveNia.game.Pages.MyObject.Jerry;
+import braveNia.game.Pages.MyObject.Screen;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.StaticMessage;
 import braveNia.game.Pages.Util.StaticSound;
@@ -99,7 +103,7 @@ public abstract class GameTestBase {
 		for (int i = 0; i < max && STATE.currentState != state; i++) {
 			frames(1);
 		}
-		org.junit.Assert.assertEquals("page shown", state, STATE.currentState);
+		assertEquals("page shown", state, STATE.currentState);
 	}
 
 	protected View view() {
@@ -128,6 +132,31 @@ public abstract class GameTestBase {
 		tap(b.x + b.bgIcon.width / 2, b.y + b.bgIcon.height / 2);
 	}
 
+	/** Taps option row i of the main menu's open list. */
+	protected void tapMenuRow(int i) {
+		MainMenu m = (MainMenu) GameMain.getInstance().currentPage;
+		tap(m.x_start_menu, m.y_start_menu + i * (m.h_menu + m.dy_menu) + MainMenu.scroll.y_page);
+	}
+
+	/** From the main menu: the options key, then row i (a first tap focuses a row, the next opens it). */
+	protected void openMenuRow(int i) {
+		tap(Control.leftSoftKey);
+		tapMenuRow(i);
+		if (STATE.currentState == 2) {
+			tapMenuRow(i);
+		}
+	}
+
+	/** Starts a local stand-in high-score server seeded with line and points Data.domain at it. */
+	protected com.sun.net.httpserver.HttpServer startScoreServer(String line) throws Exception {
+		java.nio.file.Path seed = java.nio.file.Files.createTempFile("seed", ".dat");
+		java.nio.file.Files.write(seed, line.getBytes("UTF-8"));
+		com.sun.net.httpserver.HttpServer server = (com.sun.net.httpserver.HttpServer) Class.forName("HighScoreServer")
+				.getMethod("start", int.class, java.nio.file.Path.class).invoke(null, 0, seed);
+		Data.domain = "localhost:" + server.getAddress().getPort();
+		return server;
+	}
+
 	/** A finger drag from (x1, y1) to (x2, y2) in a few moves. */
 	protected void drag(int x1, int y1, int x2, int y2) {
 		touch(MotionEvent.ACTION_DOWN, x1, y1);
@@ -149,6 +178,59 @@ public abstract class GameTestBase {
 	/** The screen's colour at (x, y). */
 	protected int pixel(int x, int y) {
 		return GameMain.getInstance().buffer.getPixel(x, y);
+	}
+
+	/** From the menu's PLAY key; isNewGame 1 skips the tutorial. */
+	protected Screen startGame(int isNewGame) {
+		Data.isNewGame = isNewGame;
+		launchToMenu();
+		tap(Control.centerSoftKey);
+		assertEquals(5, STATE.currentState);
+		return GamePlay.Instance.screen;
+	}
+
+	protected void waitStanding(Jerry j) {
+		for (int i = 0; i < 80 && !(j.DungYen && j.CoTheNhay); i++) {
+			frames(1);
+		}
+		assertTrue("Jerry stands", j.DungYen && j.CoTheNhay);
+	}
+
+	/** Taps the left (1 row) or right (2 rows) jump button. */
+	protected void jump(int rows) {
+		tap(Control.OthersCommand.elementAt(rows - 1));
+	}
+
+	/** Plays the tutorial as asked: AGREE on each dialog, the asked jumps; returns the dialogs seen. */
+	protected int finishTutorial(Screen s) {
+		int dialogs = 0;
+		for (int i = 0; i < 1500 && s.isDemo; i++) {
+			frames(1);
+			if (Control.paintDlg) {
+				jump(1);
+				assertTrue("a dialog takes no jump", Control.paintDlg);
+				dialogs++;
+				tap(Control.DlgCenterCommand);
+			} else if (s.jerry.DungYen && s.jerry.CoTheNhay && (s.stepDemo >= 6 && s.stepDemo < 10 || s.stepDemo >= 12 && s.stepDemo < 14)) {
+				int step = s.stepDemo;
+				int asked = step < 10 ? 1 : 2;
+				jump(3 - asked);
+				assertEquals("the other jump is ignored", step, s.stepDemo);
+				jump(asked);
+				assertEquals(step + 1, s.stepDemo);
+			}
+		}
+		return dialogs;
+	}
+
+	/** Starts a game, makes one jump and a fatal double jump; the end popup shows. */
+	protected void playToEndPopup() {
+		Screen s = startGame(1);
+		waitStanding(s.jerry);
+		jump(1);
+		waitStanding(s.jerry);
+		jump(2);
+		waitState(10, 200);
 	}
 
 	/** Saves the screen as target/screens/name.png. */
