@@ -78,6 +78,21 @@ public class FacebookTest extends GameTestBase {
 	}
 
 	@Test
+	public void withTheFacebookAppInstalledTheShareGoesStraightToIt() throws Exception {
+		launchToMenu();
+		android.content.pm.ResolveInfo app = new android.content.pm.ResolveInfo();
+		app.activityInfo = new android.content.pm.ActivityInfo();
+		app.activityInfo.packageName = "com.facebook.katana";
+		app.activityInfo.name = "com.facebook.composer.ShareActivity";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/png"), app);
+		FacebookAPI.getInstance().postImage(braveNia.game.android.Image.createImage(10, 10), "");
+		frames(1);
+		Intent send = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("com.facebook.katana", send.getComponent().getPackageName());
+	}
+
+	@Test
 	public void callsLogInFirstThenPublishShowTheirToastAndRunTheirActionOnce() {
 		launchToMenu();
 		FacebookAPI fb = FacebookAPI.getInstance();

@@ -200,10 +200,6 @@ public class GameMain {
 	 * page number page and shows it.
 	 */
 	public void changePage(int page, boolean initCommand) {
-		if (!isPage(page)) {
-			StaticObj.PrintOut("Unknown page " + page);
-			return;
-		}
 		if (subPage != null) {
 			subPage.destroy();
 			subPage = null;
@@ -228,10 +224,6 @@ public class GameMain {
 	 * destroyed). Control and the keys are emptied before the sub-page is built.
 	 */
 	public void changeSubPage(int page, boolean initCommand, boolean holdUnder, boolean shadeUnder) {
-		if (!isPage(page)) {
-			StaticObj.PrintOut("Unknown page " + page);
-			return;
-		}
 		if (subPage != null) {
 			subPage.destroy();
 			subPage = null;
@@ -303,15 +295,6 @@ public class GameMain {
 		return subPage != null ? subPage : currentPage;
 	}
 
-	private static boolean isPage(int page) {
-		switch (page) {
-		case 2: case 3: case 5: case 6: case 7: case 8: case 9: case 10: case 12: case 13:
-			return true;
-		default:
-			return false;
-		}
-	}
-
 	private static Page createPage(int page) {
 		switch (page) {
 		case 2:
@@ -335,7 +318,7 @@ public class GameMain {
 		case 13:
 			return new CaptureImage();
 		default:
-			return null;
+			throw new IllegalArgumentException("No page " + page);
 		}
 	}
 

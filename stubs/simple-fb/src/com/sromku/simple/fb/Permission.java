@@ -15,20 +15,12 @@ public enum Permission {
 		READ, PUBLISH
 	}
 
-	private final String value;
-	private final Type type;
+	/** The Graph name, e.g. "email". */
+	final String value;
+	final Type type;
 
 	Permission(String value, Type type) {
 		this.value = value;
 		this.type = type;
-	}
-
-	/** The Graph name of the permission, e.g. "email". */
-	public String getValue() {
-		return value;
-	}
-
-	public Type getType() {
-		return type;
 	}
 }

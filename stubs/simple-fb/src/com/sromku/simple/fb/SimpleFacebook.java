@@ -48,10 +48,6 @@ public class SimpleFacebook {
 		configuration = config;
 	}
 
-	public static SimpleFacebookConfiguration getConfiguration() {
-		return configuration;
-	}
-
 	/** The single instance, now bound to activity. */
 	public static synchronized SimpleFacebook getInstance(Activity activity) {
 		if (instance == null) {
@@ -59,11 +55,6 @@ public class SimpleFacebook {
 		}
 		instance.activity = activity;
 		return instance;
-	}
-
-	/** The activity given to the last getInstance call. */
-	public Activity getActivity() {
-		return activity;
 	}
 
 	public boolean isLogin() {

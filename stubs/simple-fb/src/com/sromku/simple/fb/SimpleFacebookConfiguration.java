@@ -17,19 +17,6 @@ public class SimpleFacebookConfiguration {
 		permissions = builder.permissions.clone();
 	}
 
-	public String getAppId() {
-		return appId;
-	}
-
-	public String getNamespace() {
-		return namespace;
-	}
-
-	/** A copy of the permissions asked for. */
-	public Permission[] getPermissions() {
-		return permissions.clone();
-	}
-
 	/** Collects the settings; each setter returns the builder. */
 	public static class Builder {
 		private String appId;

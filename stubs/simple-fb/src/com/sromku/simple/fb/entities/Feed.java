@@ -18,30 +18,6 @@ public class Feed {
 		link = b.link;
 	}
 
-	public String getMessage() {
-		return message;
-	}
-
-	public String getName() {
-		return name;
-	}
-
-	public String getCaption() {
-		return caption;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
-	public String getPicture() {
-		return picture;
-	}
-
-	public String getLink() {
-		return link;
-	}
-
 	/** Collects the fields; each setter returns the builder. */
 	public static class Builder {
 		private String message, name, caption, description, picture, link;

@@ -13,10 +13,6 @@ public class Score {
 		score = b.score;
 	}
 
-	public int getScore() {
-		return score;
-	}
-
 	/** Collects the score; the setter returns the builder. */
 	public static class Builder {
 		private int score;
