@@ -189,15 +189,6 @@ public class GameTest extends GameTestBase {
 	}
 
 	@Test
-	public void endPopupLeavesForTheSavePageWhenScoresAreSentBySms() {
-		GUIManager.isSendSms = true;
-		playToEndPopup();
-		waitState(8, 100);
-		assertNull("nothing saved yet", Data.top_names[0]);
-		assertEquals(0, (int) Data.top_scores[0]);
-	}
-
-	@Test
 	public void sharePageBackKeyStartsANewGame() {
 		playToEndPopup();
 		waitState(12, 100);

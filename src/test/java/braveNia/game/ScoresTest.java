@@ -64,6 +64,7 @@ public class ScoresTest extends GameTestBase {
 		braveNia.game.Pages.CoreGame.GUIManager.isSendSms = true;
 		playToEndPopup();
 		waitState(8, 100);
+		assertNull("the end popup saved nothing itself", Data.top_names[0]);
 		return (SaveScore) GameMain.getInstance().currentPage;
 	}
 
