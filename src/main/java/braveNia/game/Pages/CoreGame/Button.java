@@ -30,25 +30,15 @@ public class Button {
 	public boolean isPressed;
 
 	/**
-	 * Copies icon (its frames, size and isdraw) into bgIcon. A null icon gives an empty icon that
-	 * draws nothing.
+	 * Copies icon (its frames, size and isdraw) into bgIcon.
 	 */
 	public Button(braveNia.game.Pages.Object.Object icon, String name, Action action) {
 		this.name = name;
 		this.action = action;
 		bgIcon = new braveNia.game.Pages.Object.Object();
-		if (icon != null) {
-			if (icon.imgObject != null) {
-				bgIcon.loadImage(icon.imgObject.clone());
-			}
-			if (bgIcon.imgObject != null && bgIcon.imgObject.length > 0 && bgIcon.imgObject[0] != null) {
-				bgIcon.set_size();
-			} else {
-				bgIcon.width = icon.width;
-				bgIcon.height = icon.height;
-			}
-			bgIcon.isdraw = icon.isdraw;
-		}
+		bgIcon.loadImage(icon.imgObject.clone());
+		bgIcon.set_size();
+		bgIcon.isdraw = icon.isdraw;
 	}
 
 	/**

@@ -48,26 +48,15 @@ public class Object {
 		load_frame_image(img);
 	}
 
-	/** Puts img into the next slot, growing the frame array when it is full. */
+	/** Puts img into the next slot made by create_Number_of_Image. */
 	public void load_frame_image(Image img) {
-		if (imgObject == null) {
-			imgObject = new Image[1];
-		}
-		if (count_frame >= imgObject.length) {
-			Image[] more = new Image[count_frame + 1];
-			System.arraycopy(imgObject, 0, more, 0, imgObject.length);
-			imgObject = more;
-		}
 		imgObject[count_frame++] = img;
 	}
 
 	/** Uses imgs as the frames (shared, not copied). */
 	public void loadImage(Image[] imgs) {
 		imgObject = imgs;
-		count_frame = imgs == null ? 0 : imgs.length;
-		if (index_frame >= count_frame) {
-			index_frame = 0;
-		}
+		count_frame = imgs.length;
 	}
 
 	/** Takes width and height from the first frame, when it is loaded. */
@@ -148,9 +137,6 @@ public class Object {
 			if (index_frame >= count_frame) {
 				index_frame = frameStart;
 			}
-		}
-		if (index_frame < frameStart) {
-			index_frame = frameStart;
 		}
 	}
 
