@@ -28,6 +28,7 @@ import braveNia.game.Pages.MyObject.VatCan;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.IconToolBar;
 import braveNia.game.Pages.Util.StaticSound;
+import braveNia.game.android.Graphics;
 import braveNia.game.android.Image;
 
 /** Issue 3, jobs 3 to 7: the game, pause, the end popup, the share page and the capture. */
@@ -73,6 +74,17 @@ public class GameTest extends GameTestBase {
 		assertTrue(s.jerry.goto_y < jerryY);
 		assertTrue("Tom climbs after Jerry", s.tom.goto_y < tomY);
 		assertFalse(s.jerry.Chet);
+
+		// The background scrolls with the climb: a marked top row shows map.y px down.
+		assertTrue(s.map.y >= 1);
+		Image marked = Image.createImage(GUIManager.WIDTH, GUIManager.HEIGHT);
+		Graphics g = marked.getGraphics();
+		g.setColor(0xFF0000);
+		g.fillRect(0, 0, GUIManager.WIDTH, 1);
+		s.map.imgMap = marked;
+		frames(1);
+		assertEquals(0xFFFF0000, pixel(110, (int) s.map.y));
+		assertEquals("the image above fills the top", 0xFFFFFFFF, pixel(110, 0));
 	}
 
 	@Test
@@ -110,10 +122,10 @@ public class GameTest extends GameTestBase {
 		Screen s = startGame(1);
 		waitStanding(s.jerry);
 		TraiCay fruit = new TraiCay();
+		fruit.time_delay = fruit.max_time_delay;
 		s.traicay.addElement(fruit);
-		for (int i = 0; i < 60 && !fruit.isAction; i++) {
-			frames(1);
-		}
+		frames(1);
+		assertTrue(fruit.isAction);
 		fruit.x = s.jerry.x;
 		frames(20);
 		assertTrue(s.jerry.ChetDoTeChet);

@@ -49,9 +49,9 @@ public class CaptureImage extends Page {
 				+ (GUIManager.STYLE_SCREEN == 0 ? 40 : 80);
 		// A row of n icons is n*(wIcon+dxIcon)-dxIcon wide. For example, 2 icons of 50 px with a
 		// 10 px gap give 110. The popup widens to whichever is wider, the row or the thumbnail.
-		if (Control.OthersCommand.size() * (wIcon + dxIcon) - dxIcon > imgShowThumb
+		if (2 * (wIcon + dxIcon) - dxIcon > imgShowThumb
 				.getWidth()) {
-			_maxW = Control.OthersCommand.size() * (wIcon + dxIcon) - dxIcon
+			_maxW = 2 * (wIcon + dxIcon) - dxIcon
 					+ (GUIManager.STYLE_SCREEN != 0 ? 80
 							: 40);
 		}

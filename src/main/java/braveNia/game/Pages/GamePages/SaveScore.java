@@ -298,12 +298,16 @@ public class SaveScore extends Page {
 				}
 				byte[] data = bStrm.toByteArray();
 				bStrm.close();
+				iStrm.close();
 				String str = "";
 				str = new String(data, "UTF-8");
 				StaticObj.PrintOut(" result - " + str);
 				SplashScreen.initServer();
 			}
 		} catch (Exception e) {
+		} finally {
+			if (conn != null)
+				conn.close();
 		}
 	}
 

@@ -56,11 +56,12 @@ public class SplashScreen extends Page {
     }
 
     public static void initServer() {
+        HttpConnection conn = null;
         try {
             loadSMSinfo();
             GUIManager.flagOtherGame = false;
             String url = "http://" + Data.domain + "/highscore/?ctrl=gameinfo";
-            HttpConnection conn = (HttpConnection) Connector.open(url, 1);
+            conn = (HttpConnection) Connector.open(url, 1);
             conn.setRequestProperty("User-Agent", "ANDROID;" + Data.Magame + "-" + Data.Version + ";" + Data.Partner);
             if (conn.getResponseCode() == 200) {
                 InputStream iStrm = conn.openInputStream();
@@ -74,6 +75,7 @@ public class SplashScreen extends Page {
                 }
                 byte[] data = bStrm.toByteArray();
                 bStrm.close();
+                iStrm.close();
                 String str = new String(data, "UTF-8");
                 StaticObj.PrintOut(" - " + str);
                 if (!str.equals("")) {
@@ -82,6 +84,10 @@ public class SplashScreen extends Page {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.close();
+            }
         }
     }
 
@@ -201,6 +207,7 @@ public class SplashScreen extends Page {
             InputStream is = Static.App.getAssets().open("code.dat");
             byte[] data = new byte[is.available()];
             is.read(data, 0, data.length);
+            is.close();
             str = new String(data);
             str = str.trim();
         } catch (IOException e) {

@@ -46,7 +46,9 @@ public class Map {
 	}
 	
 	public void paint(Graphics g) {
-		g.drawImage(imgMap,0,GUIManager.HEIGHT,0x24);
+		// Drawn y px lower, and once more an image height above it to fill the top.
+		g.drawImage(imgMap,0,GUIManager.HEIGHT + (int)y,0x24);
+		g.drawImage(imgMap,0,GUIManager.HEIGHT + (int)y - imgMap.getHeight(),0x24);
 	}
 	
 	public void destroy() {

@@ -486,7 +486,6 @@ public class Screen {
 			if (traicay != null && traicay.size() > 0) {		
 				for (int i = 0; i < traicay.size(); i++) {
 					if (traicay.elementAt(i) != null) {
-						((TraiCay)traicay.elementAt(i)).update();
 						boolean _vacham = StaticObj.CheckVaCham(((TraiCay)traicay.elementAt(i)), jerry);
 						if (_vacham) {
 							if (GUIManager.isPlaySound) {
