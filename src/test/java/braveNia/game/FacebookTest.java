@@ -29,7 +29,7 @@ import braveNia.game.Pages.Util.StaticMessage;
 import braveNia.game.Social.FacebookAPI;
 import braveNia.game.android.CBase;
 
-/** Issue 5: sharing from the capture and share pages, and FacebookAPI's calls. */
+/** Sharing from the capture and share pages, and FacebookAPI's calls. */
 public class FacebookTest extends GameTestBase {
 
 	@Before

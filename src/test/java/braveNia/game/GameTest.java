@@ -31,7 +31,7 @@ import braveNia.game.Pages.Util.StaticSound;
 import braveNia.game.android.Graphics;
 import braveNia.game.android.Image;
 
-/** Issue 3, jobs 3 to 7: the game, pause, the end popup, the share page and the capture. */
+/** The game, pause, the end popup, the share page and the capture. */
 public class GameTest extends GameTestBase {
 
 	/** A jump that lands on a leaf: the row it reaches is on the other side and no spike. */

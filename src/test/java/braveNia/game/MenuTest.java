@@ -20,7 +20,7 @@ import braveNia.game.Pages.GamePages.GioiThieu;
 import braveNia.game.Pages.GamePages.MainMenu;
 import braveNia.game.Pages.Util.StaticSound;
 
-/** Issue 3, jobs 1 and 10 and page 6: the main menu and its options list. */
+/** The main menu, its options list and the other-games page. */
 public class MenuTest extends GameTestBase {
 
 	private MainMenu menu() {

@@ -12,7 +12,7 @@ import braveNia.game.Pages.GamePages.HighScore;
 import braveNia.game.Pages.MyObject.Screen;
 import braveNia.game.Pages.Util.Data;
 
-/** Issue 4, jobs 1 and 3: progress kept across restarts, and the start-up info. */
+/** Progress kept across restarts, and the start-up info. */
 public class ProgressTest extends GameTestBase {
 
 	@Test

@@ -26,7 +26,7 @@ import braveNia.game.Pages.Util.StaticObj;
 import braveNia.game.android.Graphics;
 import braveNia.game.android.Image;
 
-/** The rules the jobs rest on: J2ME drawing, text, the top list, Control, scrolling, effects, SMS. */
+/** The rules the game rests on: J2ME drawing, text, the top list, Control, scrolling, effects, SMS. */
 public class RulesTest extends GameTestBase {
 
 	@Test

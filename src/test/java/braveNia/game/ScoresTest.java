@@ -23,7 +23,7 @@ import braveNia.game.Pages.GamePages.SaveScore;
 import braveNia.game.Pages.Util.Data;
 import braveNia.game.Pages.Util.StaticMessage;
 
-/** Issue 3, jobs 8 and 9, and issue 4, jobs 2 and 4: high scores, the save page and the paid save. */
+/** High scores, the save page and the paid save. */
 public class ScoresTest extends GameTestBase {
 
 	@Test

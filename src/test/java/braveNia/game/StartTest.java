@@ -14,7 +14,7 @@ import braveNia.game.Pages.GamePages.MainMenu;
 import braveNia.game.Pages.GamePages.SplashScreen;
 import braveNia.game.Pages.Util.StaticSound;
 
-/** Issue 2: the Activity starts the game, shows the splash and reaches the main menu by itself. */
+/** The Activity starts the game, shows the splash and reaches the main menu by itself. */
 public class StartTest extends GameTestBase {
 
 	@Test
