@@ -23,13 +23,6 @@ public class CBase extends Activity {
 	/** The running Activity. */
 	public static CBase ins;
 
-	/** Key.keyPressed index of the back key. */
-	private static final int KEY_BACK = 20;
-	/** Key.keyPressed index of the delete key. */
-	private static final int KEY_DELETE = 19;
-	/** Key.keyPressed index of the enter / centre key. */
-	private static final int KEY_FIRE = 16;
-
 	/**
 	 * Publishes this Activity, allows network on the game thread (the J2ME code connects there),
 	 * takes WIDTH and HEIGHT from the display (STYLE_SCREEN 1 when the short side is 480 or more),
@@ -58,12 +51,12 @@ public class CBase extends Activity {
 	private static int keyIndex(int keyCode) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			return KEY_BACK;
+			return Key.KEY_BACK;
 		case KeyEvent.KEYCODE_DEL:
-			return KEY_DELETE;
+			return Key.KEY_DELETE;
 		case KeyEvent.KEYCODE_ENTER:
 		case KeyEvent.KEYCODE_DPAD_CENTER:
-			return KEY_FIRE;
+			return Key.KEY_FIRE;
 		default:
 			return -1;
 		}

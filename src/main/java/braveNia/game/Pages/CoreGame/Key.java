@@ -1,10 +1,17 @@
 package braveNia.game.Pages.CoreGame;
 
 /**
- * Key state shared with the pages. The Activity sets the flags (20 back, 19 delete, 16 confirm)
+ * Key state shared with the pages. The Activity sets the flags (KEY_BACK, KEY_DELETE, KEY_FIRE)
  * and the page that handles a press clears its flag.
  */
 public class Key {
+
+	/** Key.keyPressed index of the back key. */
+	public static final int KEY_BACK = 20;
+	/** Key.keyPressed index of the delete key. */
+	public static final int KEY_DELETE = 19;
+	/** Key.keyPressed index of the enter / centre key. */
+	public static final int KEY_FIRE = 16;
 
 	/**
 	 * keyPressed[k] is set when key k goes down and stays set until a page or resetKey() clears

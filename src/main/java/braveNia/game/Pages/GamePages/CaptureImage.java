@@ -159,13 +159,13 @@ public class CaptureImage extends Page {
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
 			int currencurrentAscii) {
-		if (keypressed[20]) {
+		if (keypressed[Key.KEY_BACK]) {
 			// ko tonn tai menu va dialog
 			if (!Control.paintDlg && !Control.paintMenu) {
 				GameMain.getInstance().changePrePage();
 			}
 			// Cleared whether or not the page changed, so the key is handled once.
-			Key.keyPressed[20] = false;
+			Key.keyPressed[Key.KEY_BACK] = false;
 		}
 	}
 

@@ -92,15 +92,15 @@ public class GameKhac extends Page {
 	}
 
 	/**
-	 * Key 20 returns to the main menu unless a dialog or menu is open; the flag is cleared either
-	 * way.
+	 * The back key returns to the main menu unless a dialog or menu is open; the flag is cleared
+	 * either way.
 	 */
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
-		if (keypressed[20]) {
+		if (keypressed[Key.KEY_BACK]) {
 			if (!Control.paintDlg && !Control.paintMenu) {
 				GameMain.getInstance().changePage(2, true);
 			}
-			Key.keyPressed[20] = false;
+			Key.keyPressed[Key.KEY_BACK] = false;
 		}
 	}
 

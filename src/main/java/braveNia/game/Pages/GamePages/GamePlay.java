@@ -214,7 +214,7 @@ public class GamePlay extends Page {
 	
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
 			int currencurrentAscii) {
-		if (keypressed[20]) {
+		if (keypressed[Key.KEY_BACK]) {
 			// ko tonn tai menu va dialog
 			if (!Control.paintDlg && !Control.paintMenu && !screen.isDemo) {
 				StaticObj.PrintOut("PAUSE");
@@ -224,7 +224,7 @@ public class GamePlay extends Page {
 					StaticSound.stopAll();
 				}
 			}
-			Key.keyPressed[20] = false;
+			Key.keyPressed[Key.KEY_BACK] = false;
 		}
 	}
 	

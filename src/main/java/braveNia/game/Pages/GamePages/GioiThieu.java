@@ -116,12 +116,12 @@ public class GioiThieu extends Page{
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
 			int currencurrentAscii) {
-		if (keypressed[20]) {
+		if (keypressed[Key.KEY_BACK]) {
 			// ko tonn tai menu va dialog
 			if (!Control.paintDlg && !Control.paintMenu) {
 				GameMain.getInstance().changePage(2, true);
 			}
-			Key.keyPressed[20] = false;
+			Key.keyPressed[Key.KEY_BACK] = false;
 		}
 	}
 

@@ -263,12 +263,12 @@ public class HighScore extends Page { public HighScore() {
 
 
     public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
-    	// Key 20 works as back only while no dialog or menu is shown. The shared Key flag is
+    	// The back key works only while no dialog or menu is shown. The shared Key flag is
     	// cleared so the press is not handled twice.
-    	if (keypressed[20]) {
+    	if (keypressed[Key.KEY_BACK]) {
     		if(!Control.paintDlg && !Control.paintMenu)
     			GameMain.getInstance().changePage(2, true);
-    		Key.keyPressed[20] = false;
+    		Key.keyPressed[Key.KEY_BACK] = false;
     	}
     }
 

@@ -194,9 +194,9 @@ public class InPause extends Page {
 		
 		if (CanDoCommand()) {
 
-			// Key 20 resumes the previous page unless a dialog or menu is showing. The flag is
+			// The back key resumes the previous page unless a dialog or menu is showing. The flag is
 			// cleared either way, so the press is not handled twice.
-			if (keypressed[20]) {
+			if (keypressed[Key.KEY_BACK]) {
 				if (!Control.paintDlg && !Control.paintMenu) {
 					effect_show_page.initEffectChangeState(2, new Action() {
 						
@@ -206,7 +206,7 @@ public class InPause extends Page {
 						}
 					});
 				}
-				Key.keyPressed[20] = false;
+				Key.keyPressed[Key.KEY_BACK] = false;
 			}
 		}
 	}

@@ -232,9 +232,9 @@ public class MainMenu extends Page {
 	@Override
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
 		
-		// Key 20 asks to quit from the main state and returns to the main state from settings. It
+		// The back key asks to quit from the main state and returns to the main state from settings. It
 		// does nothing while a dialog or menu is up, but the flag is always cleared.
-		if (keypressed[20]) {
+		if (keypressed[Key.KEY_BACK]) {
 			if (!Control.paintDlg && !Control.paintMenu) {
 
 				if (_iState == _iState_MainMenu) {
@@ -267,7 +267,7 @@ public class MainMenu extends Page {
 					initCommand();
 				}
 			}
-			Key.keyPressed[20] = false;
+			Key.keyPressed[Key.KEY_BACK] = false;
 		}
 	}
 

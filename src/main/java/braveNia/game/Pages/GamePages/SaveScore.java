@@ -317,20 +317,20 @@ public class SaveScore extends Page {
 		if (Control.paintDlg || Control.paintMenu) {
 			return;
 		}
-		if (keypressed[20]) {
+		if (keypressed[Key.KEY_BACK]) {
 			GameMain.getInstance().changePage(2, true);
 			if (GUIManager.isPlaySound)
 				StaticSound.Sou_bg_menu.play();
 			// Each flag is cleared after use so one press acts once. The early return stops a
 			// character from being typed on the way out.
-			Key.keyPressed[20] = false;
+			Key.keyPressed[Key.KEY_BACK] = false;
 			return;
-		} else if (keypressed[19]) {
+		} else if (keypressed[Key.KEY_DELETE]) {
 			tfUserName.clear();
-			keypressed[19] = false;
-		} else if (keypressed[16]) {
+			keypressed[Key.KEY_DELETE] = false;
+		} else if (keypressed[Key.KEY_FIRE]) {
 			check_input();
-			keypressed[16] = false;
+			keypressed[Key.KEY_FIRE] = false;
 		}
 
 		if (currencurrentAscii > 0) {

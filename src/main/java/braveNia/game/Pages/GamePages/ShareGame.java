@@ -91,12 +91,12 @@ public class ShareGame extends Page {
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
 			int currencurrentAscii) {
-		if (keypressed[20]) {
+		if (keypressed[Key.KEY_BACK]) {
 			if (!Control.paintDlg && !Control.paintMenu)
 				GameMain.getInstance().changePage(5, true);
 			// Cleared even when a dialog blocks the page change, so the press is not replayed
 			// later.
-			Key.keyPressed[20] = false;
+			Key.keyPressed[Key.KEY_BACK] = false;
 		}
 	}
 
