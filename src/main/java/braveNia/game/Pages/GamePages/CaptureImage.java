@@ -190,7 +190,7 @@ public class CaptureImage extends Page {
 				popup.x + popup.width / 2,
 				popup.y
 				+ (GUIManager.STYLE_SCREEN == 0 ? 20 : 40),
-				17);
+				Graphics.HCENTER | Graphics.TOP);
 		Control.paintOtherComand(g);
 	}
 

@@ -142,9 +142,9 @@ public class GioiThieu extends Page{
 	}
 
 	public void paintBackground(Graphics g) {
-		g.drawImage(imgBg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, 3);
+		g.drawImage(imgBg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, Graphics.HCENTER | Graphics.VCENTER);
 		StaticObj.drawShadow(g);
-		g.drawImage(imgNamePage, xNamePage, yNamePage, 17);
+		g.drawImage(imgNamePage, xNamePage, yNamePage, Graphics.HCENTER | Graphics.TOP);
 	}
 
 	public void paintMain(Graphics g) {

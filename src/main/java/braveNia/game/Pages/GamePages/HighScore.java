@@ -355,9 +355,9 @@ public class HighScore extends Page { public HighScore() {
     }    
 	public void paintBackground(Graphics g) {
 		g.drawImage(imgbg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2,
-				3);
+				Graphics.HCENTER | Graphics.VCENTER);
 		StaticObj.drawShadow(g);
-		g.drawImage(imgNamePage,GUIManager.WIDTH>>1, GUIManager.STYLE_SCREEN == 0 ? 5 : 10, 0x11);
+		g.drawImage(imgNamePage,GUIManager.WIDTH>>1, GUIManager.STYLE_SCREEN == 0 ? 5 : 10, Graphics.HCENTER | Graphics.TOP);
 	}
 
     public void paintMain(Graphics g) {
@@ -370,8 +370,8 @@ public class HighScore extends Page { public HighScore() {
     	if(ListTab!=null){
     		if(ListTab.size()>1){
     			for (int i = 0; i < ListTab.size(); i++) {
-        			g.drawImage(imgKhungTab, xTab+(wTab+dx_Tab)*i, yTab, 20);
-        			g.drawImage(imgstTab[i], xTab+(wTab+dx_Tab)*i+wTab/2, yTab+hTab/2, 3);
+        			g.drawImage(imgKhungTab, xTab+(wTab+dx_Tab)*i, yTab, Graphics.LEFT | Graphics.TOP);
+        			g.drawImage(imgstTab[i], xTab+(wTab+dx_Tab)*i+wTab/2, yTab+hTab/2, Graphics.HCENTER | Graphics.VCENTER);
         		}
     		}
     	}
@@ -390,7 +390,7 @@ public class HighScore extends Page { public HighScore() {
     	
     	//Khung score
     	for (int i = 0; i < maxList; i++) {
-    		g.drawImage(imgKhung, xInfo, yInfo + (hInfo + dyInfo) * i, 17);
+    		g.drawImage(imgKhung, xInfo, yInfo + (hInfo + dyInfo) * i, Graphics.HCENTER | Graphics.TOP);
 		}
     	for (int i = 0; i < topName.size(); i++) {
     		StaticObj.drawStringBold(g, " - ", xInfo, yInfo + (hInfo + dyInfo)
@@ -407,10 +407,10 @@ public class HighScore extends Page { public HighScore() {
     		g.setClip(0, 0, GUIManager.WIDTH, GUIManager.HEIGHT); 
     	}		
 		//next tab
-		if(indexTab>0) g.drawImage(imgNextTab[0],x_Touch_ChangeTab[0], y_Touch_ChangeTab[0], 20);
-		else g.drawImage(imgNextTab[1],x_Touch_ChangeTab[0], y_Touch_ChangeTab[0], 20);
-		if(indexTab<ListTab.size()-1) g.drawRegion(imgNextTab[0], 0, 0,imgNextTab[0].getWidth(),imgNextTab[0].getHeight(), 2,x_Touch_ChangeTab[1], y_Touch_ChangeTab[1], 20);
-		else g.drawRegion(imgNextTab[1], 0, 0,imgNextTab[1].getWidth(),imgNextTab[1].getHeight(), 2,x_Touch_ChangeTab[1], y_Touch_ChangeTab[1], 20);
+		if(indexTab>0) g.drawImage(imgNextTab[0],x_Touch_ChangeTab[0], y_Touch_ChangeTab[0], Graphics.LEFT | Graphics.TOP);
+		else g.drawImage(imgNextTab[1],x_Touch_ChangeTab[0], y_Touch_ChangeTab[0], Graphics.LEFT | Graphics.TOP);
+		if(indexTab<ListTab.size()-1) g.drawRegion(imgNextTab[0], 0, 0,imgNextTab[0].getWidth(),imgNextTab[0].getHeight(), 2,x_Touch_ChangeTab[1], y_Touch_ChangeTab[1], Graphics.LEFT | Graphics.TOP);
+		else g.drawRegion(imgNextTab[1], 0, 0,imgNextTab[1].getWidth(),imgNextTab[1].getHeight(), 2,x_Touch_ChangeTab[1], y_Touch_ChangeTab[1], Graphics.LEFT | Graphics.TOP);
 		//Paint command
 		Control.paintCommand(g);
 	}

@@ -160,31 +160,31 @@ public class InEndGame extends Page {
 		// Everything up to ResetTranslate moves with the slide effect, so the two calls must stay
 		// paired.
 		effect_show_page.translate(g);
-		g.drawImage(imgBg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, 3);
+		g.drawImage(imgBg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2, Graphics.HCENTER | Graphics.VCENTER);
 
 		g.drawImage(imgGameName, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2
-				- imgBg.getHeight() / 2 + (GUIManager.STYLE_SCREEN == 0 ? 10 : 20), 0x11);
+				- imgBg.getHeight() / 2 + (GUIManager.STYLE_SCREEN == 0 ? 10 : 20), Graphics.HCENTER | Graphics.TOP);
 
 		for (int i = 0; i < 3; i++) {
 			g.drawImage(imgKhungDiem, x_khung_diem, y_start_khung_diem + (h_khung_diem + dy_khung_diem)
-					* i, 20);
+					* i, Graphics.LEFT | Graphics.TOP);
 		}
 
 		// Score
-		g.drawImage(imgDiemCuaBan, x_String_Info, y_start_String_Info, 6);
+		g.drawImage(imgDiemCuaBan, x_String_Info, y_start_String_Info, Graphics.LEFT | Graphics.VCENTER);
 		StaticObj.drawNumber(g, imgNumber, (int) Data.total_score, x_khung_diem
 				+ w_khung_diem / 2, y_start_khung_diem + h_khung_diem / 2
 				- imgNumber.getHeight() / 2, 2);
 
 		g.drawImage(imgKyLucCuaBan, x_String_Info, y_start_String_Info
-				+ dy_String_Info * 1, 6);
+				+ dy_String_Info * 1, Graphics.LEFT | Graphics.VCENTER);
 		StaticObj.drawNumber(g, imgNumber, (int) Data.best_score, x_khung_diem
 				+ w_khung_diem / 2, y_start_khung_diem
 				+ (h_khung_diem + dy_khung_diem) * 1 + h_khung_diem / 2
 				- imgNumber.getHeight() / 2, 2);
 
 		g.drawImage(imgKyLucGame, x_String_Info, y_start_String_Info
-				+ dy_String_Info * 2, 6);
+				+ dy_String_Info * 2, Graphics.LEFT | Graphics.VCENTER);
 		// A record of 0 is treated as unknown, and the N/A image is shown instead.
 		if (Data.best_global_score != 0) {
 			StaticObj.drawNumber(g, imgNumber, (int) Data.best_global_score,
@@ -195,7 +195,7 @@ public class InEndGame extends Page {
 		} else {
 			g.drawImage(imgNA, x_khung_diem + w_khung_diem / 2,
 					y_start_khung_diem + (h_khung_diem + dy_khung_diem) * 2
-							+ h_khung_diem / 2, 3);
+							+ h_khung_diem / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		Control.paintCommand(g, true, false, false, true);
 

@@ -243,7 +243,7 @@ public class InPause extends Page {
 		popup.paint(g);
 
 		g.drawImage(imgNamePage, popup.x + popup.width / 2, popup.y
-				+ (GUIManager.STYLE_SCREEN == 0 ? 15 : 2 * 10), 17);
+				+ (GUIManager.STYLE_SCREEN == 0 ? 15 : 2 * 10), Graphics.HCENTER | Graphics.TOP);
 
 		Control.paintCommand(g);
 		effect_show_page.ResetTranslate(g);

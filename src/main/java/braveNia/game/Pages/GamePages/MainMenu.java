@@ -391,18 +391,18 @@ public class MainMenu extends Page {
 		if (_iState == _iState_MainMenu) {
 
 			g.drawImage(imgbg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2,
-					3);
+					Graphics.HCENTER | Graphics.VCENTER);
 			g.drawImage(imgGameName, GUIManager.WIDTH / 2,
 					(GUIManager.STYLE_SCREEN == 0 ? 10 : 20),
-					17);
+					Graphics.HCENTER | Graphics.TOP);
 
 		} else if (_iState == _iState_Setting) {
 
 			g.drawImage(imgbg, GUIManager.WIDTH / 2, GUIManager.HEIGHT / 2,
-					3);
+					Graphics.HCENTER | Graphics.VCENTER);
 			g.drawImage(imgGameName, GUIManager.WIDTH / 2,
 					(GUIManager.STYLE_SCREEN == 0 ? 10 : 20),
-					17);
+					Graphics.HCENTER | Graphics.TOP);
 		}
 
 	}
@@ -420,11 +420,11 @@ public class MainMenu extends Page {
 			g.translate(scroll.x_page, scroll.y_page);
 
 			g.drawImage(imgFocus, x_start_menu, y_start_menu + index_menu
-					* (h_menu + dy_menu), 3);
+					* (h_menu + dy_menu), Graphics.HCENTER | Graphics.VCENTER);
 			for (int i = 0; i < imgStMenu.length; i++) {
 
 				g.drawImage(imgStMenu[i], x_start_menu, y_start_menu
-						+ i * (h_menu + dy_menu), 3);
+						+ i * (h_menu + dy_menu), Graphics.HCENTER | Graphics.VCENTER);
 				if (optionMenu.elementAt(i).equals("stAmThanh")) {
 					if (GUIManager.isPlaySound) {
 						g.drawImage(
@@ -432,14 +432,14 @@ public class MainMenu extends Page {
 								x_start_menu
 										+ (GUIManager.STYLE_SCREEN == 0 ? 79
 												: 2 * 79), y_start_menu + i
-										* (h_menu + dy_menu), 3);
+										* (h_menu + dy_menu), Graphics.HCENTER | Graphics.VCENTER);
 					} else {
 						g.drawImage(
 								imgSoundOff,
 								x_start_menu
 										+ (GUIManager.STYLE_SCREEN == 0 ? 79
 												: 2 * 79), y_start_menu + i
-										* (h_menu + dy_menu), 3);
+										* (h_menu + dy_menu), Graphics.HCENTER | Graphics.VCENTER);
 					}
 				}
 
@@ -456,12 +456,12 @@ public class MainMenu extends Page {
 							imgArray.getHeight(), 3,
 							GUIManager.WIDTH / 2, scroll.y_lim_tren
 									- (GUIManager.STYLE_SCREEN == 0 ? 3 : 2 * 3),
-							33);
+							Graphics.HCENTER | Graphics.BOTTOM);
 
 				if (scroll.y_bottom > scroll.y_lim_duoi)
 					g.drawImage(imgArray, GUIManager.WIDTH / 2,
 							scroll.y_lim_duoi + (GUIManager.STYLE_SCREEN == 0 ? 3 : 2 * 3),
-							17);
+							Graphics.HCENTER | Graphics.TOP);
 			}
 		}
 		Control.paintCommand(g);

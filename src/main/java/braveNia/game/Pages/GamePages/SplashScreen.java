@@ -421,15 +421,15 @@ public class SplashScreen extends Page {
     }
 
     public void paintLogo(Graphics g) {
-        Circle_Small.drawImage(g, 3);
+        Circle_Small.drawImage(g, Graphics.HCENTER | Graphics.VCENTER);
         for (int i = 0; i < PhiTieu.length; i++) {
-            PhiTieu[i].drawRegion(g, PhiTieu[i]._Sprite, 3);
+            PhiTieu[i].drawRegion(g, PhiTieu[i]._Sprite, Graphics.HCENTER | Graphics.VCENTER);
         }
-        Circle.drawImage(g, 3);
-        stMob.drawImage(g, 40);
-        stT.drawImage(g, 36);
-        Ninja.drawImage(g, 3);
-        stStudio.drawImage(g, 17);
+        Circle.drawImage(g, Graphics.HCENTER | Graphics.VCENTER);
+        stMob.drawImage(g, Graphics.RIGHT | Graphics.BOTTOM);
+        stT.drawImage(g, Graphics.LEFT | Graphics.BOTTOM);
+        Ninja.drawImage(g, Graphics.HCENTER | Graphics.VCENTER);
+        stStudio.drawImage(g, Graphics.HCENTER | Graphics.TOP);
     }
 
     public void destroyItemLogo() {

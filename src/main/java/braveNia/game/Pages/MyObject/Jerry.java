@@ -34,8 +34,7 @@ public class Jerry extends braveNia.game.Pages.Object.Object{
 	
 	public Jerry() {
 		_Sprite = 0;
-		// bottom | horizontal center
-		Align = 33;
+		Align = Graphics.HCENTER | Graphics.BOTTOM;
 		loadImg();
 		set_size();
 		if (GUIManager.STYLE_SCREEN == 0) {
@@ -81,11 +80,11 @@ public class Jerry extends braveNia.game.Pages.Object.Object{
 	
 	
 	public void set_Position_Check_Again(){
-		// Recomputes the hit box from the anchor: bottom-centre for 33, centred for 3. Any other
+		// Recomputes the hit box from the anchor: bottom-centre or centred. Any other
 		// Align leaves the box where it was.
-		if(Align == 33){
+		if(Align == (Graphics.HCENTER | Graphics.BOTTOM)){
 			set_position_check(x - w_check/2, y - h_check);
-		}else if(Align == 3){
+		}else if(Align == (Graphics.HCENTER | Graphics.VCENTER)){
 			set_position_check(x - w_check/2, y - h_check/2);
 		}
 	}
@@ -492,8 +491,7 @@ public class Jerry extends braveNia.game.Pages.Object.Object{
 		// The anchor switches from bottom to centre. Moving y up by half the height keeps the
 		// sprite where it was drawn.
 		y -= getHeight()/2;
-		// vertical center | horizontal center
-		Align = 3;
+		Align = Graphics.HCENTER | Graphics.VCENTER;
 		_Sprite = 0;
 		index_frame = 9;
 		Frame_Start = 9;

@@ -47,8 +47,8 @@ public class Map {
 	
 	public void paint(Graphics g) {
 		// Drawn y px lower, and once more an image height above it to fill the top.
-		g.drawImage(imgMap,0,GUIManager.HEIGHT + (int)y,0x24);
-		g.drawImage(imgMap,0,GUIManager.HEIGHT + (int)y - imgMap.getHeight(),0x24);
+		g.drawImage(imgMap,0,GUIManager.HEIGHT + (int)y,Graphics.LEFT | Graphics.BOTTOM);
+		g.drawImage(imgMap,0,GUIManager.HEIGHT + (int)y - imgMap.getHeight(),Graphics.LEFT | Graphics.BOTTOM);
 	}
 	
 	public void destroy() {

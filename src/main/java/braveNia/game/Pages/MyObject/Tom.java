@@ -33,7 +33,7 @@ public class Tom extends braveNia.game.Pages.Object.Object
 	public Tom()
 	{
 		_Sprite = phai;
-		Align = 33;
+		Align = Graphics.HCENTER | Graphics.BOTTOM;
 
 		loadImg();
 		this.set_size();

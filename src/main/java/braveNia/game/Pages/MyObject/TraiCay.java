@@ -30,7 +30,7 @@ public class TraiCay extends braveNia.game.Pages.Object.Object
 		isdraw = false;
 		isAction = false;
 
-		Align = 3;
+		Align = Graphics.HCENTER | Graphics.VCENTER;
 		if (GUIManager.STYLE_SCREEN == 0)
 		{
 			set_size_check(40, 40);
@@ -113,7 +113,7 @@ public class TraiCay extends braveNia.game.Pages.Object.Object
 			// bien bao nhap nhay truoc khi trai cay roi
 			if (time_delay % 3 != 0)
 			{
-				g.drawImage(imgBaoDong, GUIManager.WIDTH / 2, (int) (0.0 - GamePlay.getInstance().screen.camera.y), 17);
+				g.drawImage(imgBaoDong, GUIManager.WIDTH / 2, (int) (0.0 - GamePlay.getInstance().screen.camera.y), Graphics.HCENTER | Graphics.TOP);
 			}
 		}
 	}

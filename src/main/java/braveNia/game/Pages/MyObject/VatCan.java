@@ -90,13 +90,13 @@ public class VatCan extends braveNia.game.Pages.Object.Object
 		{
 			x = Screen.x_trai;
 			_Sprite = 0;
-			Align = 6;
+			Align = Graphics.LEFT | Graphics.VCENTER;
 		}
 		else
 		{
 			x = Screen.x_phai;
 			_Sprite = 2;
-			Align = 10;
+			Align = Graphics.RIGHT | Graphics.VCENTER;
 		}
 		set_Position_Check_Again();
 	}
