@@ -62,7 +62,7 @@ public class GioiThieu extends Page{
 		super.init();
 
 		// langue 0 picks the Vietnamese text and any other value picks English.
-		if (StaticMessage.langue == 0)
+		if (StaticMessage.langue == StaticMessage.VietNamese)
 			str = strVN;
 		else
 			str = strEN;

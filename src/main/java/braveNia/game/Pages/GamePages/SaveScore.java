@@ -382,7 +382,7 @@ public class SaveScore extends Page {
 			vk.paint(g, 0);
 		}
 		// currentScore is the animated value, not the final score.
-		if (StaticMessage.langue == 0)
+		if (StaticMessage.langue == StaticMessage.VietNamese)
 			StaticObj.drawStringBold(g, "Điểm: " + this.currentScore, 1, 1, 0,
 					0xffffff, 0);
 		else

@@ -133,7 +133,7 @@ public class ShareGame extends Page {
 	}
 
 	public void paintMain(Graphics g) {
-		if (StaticMessage.langue == 0)
+		if (StaticMessage.langue == StaticMessage.VietNamese)
 			StaticObj.drawStringBold(g,
 					"Điểm: " + (int) Data.total_score + "", 1, 1, 0, 0xffffff,
 					0);

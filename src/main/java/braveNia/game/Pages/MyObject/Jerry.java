@@ -230,7 +230,7 @@ public class Jerry extends braveNia.game.Pages.Object.Object{
 		if(_tmp_index != -1){
 			if(vitri == ((VatCan) GamePlay.getInstance().screen.vatcan.elementAt(_tmp_index)).vitri){
 				CoTheChet = true;
-			}else if(((VatCan) GamePlay.getInstance().screen.vatcan.elementAt(_tmp_index)).ID == 1){
+			}else if(((VatCan) GamePlay.getInstance().screen.vatcan.elementAt(_tmp_index)).ID == VatCan.ID_Gai){
 				CoTheChet = true;
 			}
 		}
@@ -369,7 +369,7 @@ public class Jerry extends braveNia.game.Pages.Object.Object{
 		if(_tmp_index != -1){
 			if(vitri == ((VatCan) GamePlay.getInstance().screen.vatcan.elementAt(_tmp_index)).vitri){
 				CoTheChet = true;
-			}else if(((VatCan) GamePlay.getInstance().screen.vatcan.elementAt(_tmp_index)).ID == 1){
+			}else if(((VatCan) GamePlay.getInstance().screen.vatcan.elementAt(_tmp_index)).ID == VatCan.ID_Gai){
 				CoTheChet = true;
 			}
 		

@@ -71,14 +71,14 @@ public class Screen {
 		gainhon = new Vector();
 		traicay = new Vector();
 		for (int i = 0; i < 3; i++) { 
-			VatCan _tmp_vatcan = new VatCan(2);
+			VatCan _tmp_vatcan = new VatCan(VatCan.ID_LaThuong);
 			// The three seed rows start at the bottom edge and alternate sides 2, 1, 2. Each
 			// gainhon takes the opposite side.
-			_tmp_vatcan.setVitri(GUIManager.HEIGHT - height_a_jump * i, i % 2 == 0 ? 2 : 1);
+			_tmp_vatcan.setVitri(GUIManager.HEIGHT - height_a_jump * i, i % 2 == 0 ? VatCan.phai : VatCan.trai);
 			vatcan.addElement(_tmp_vatcan);
 			
-			VatCan _tmp_vatcan1 = new VatCan(1);
-			_tmp_vatcan1.setVitri(GUIManager.HEIGHT - height_a_jump * i, i % 2 == 0 ? 1 : 2);
+			VatCan _tmp_vatcan1 = new VatCan(VatCan.ID_Gai);
+			_tmp_vatcan1.setVitri(GUIManager.HEIGHT - height_a_jump * i, i % 2 == 0 ? VatCan.trai : VatCan.phai);
 			gainhon.addElement(_tmp_vatcan1);
 		}
 		
@@ -125,42 +125,42 @@ public class Screen {
 		gainhon = new Vector();
 		traicay = new Vector();
 		for (int i = 0; i < 6; i++) { 
-			VatCan _tmp_vatcan = new VatCan(2);
-			_tmp_vatcan.setVitri(GUIManager.HEIGHT - height_a_jump * i, i % 2 == 0 ? 2 : 1);
+			VatCan _tmp_vatcan = new VatCan(VatCan.ID_LaThuong);
+			_tmp_vatcan.setVitri(GUIManager.HEIGHT - height_a_jump * i, i % 2 == 0 ? VatCan.phai : VatCan.trai);
 			vatcan.addElement(_tmp_vatcan);
 			
-			VatCan _tmp_vatcan1 = new VatCan(1);
-			_tmp_vatcan1.setVitri(GUIManager.HEIGHT - height_a_jump * i, i % 2 == 0 ? 1 : 2);
+			VatCan _tmp_vatcan1 = new VatCan(VatCan.ID_Gai);
+			_tmp_vatcan1.setVitri(GUIManager.HEIGHT - height_a_jump * i, i % 2 == 0 ? VatCan.trai : VatCan.phai);
 			gainhon.addElement(_tmp_vatcan1);
 		}
 		// Rows 6 and 8 hold only gainhon on both sides. Because of that, vatcan indices 6 and 7
 		// are rows 7 and 9, and indexVatCanHienLen = 6 refers to row 7.
-		VatCan _tmp_vatcan = new VatCan(1);
-		_tmp_vatcan.setVitri(GUIManager.HEIGHT - height_a_jump * 6, 1);
+		VatCan _tmp_vatcan = new VatCan(VatCan.ID_Gai);
+		_tmp_vatcan.setVitri(GUIManager.HEIGHT - height_a_jump * 6, VatCan.trai);
 		gainhon.addElement(_tmp_vatcan);
-		VatCan _tmp_vatcan1 = new VatCan(1);
-		_tmp_vatcan1.setVitri(GUIManager.HEIGHT - height_a_jump * 6, 2);
+		VatCan _tmp_vatcan1 = new VatCan(VatCan.ID_Gai);
+		_tmp_vatcan1.setVitri(GUIManager.HEIGHT - height_a_jump * 6, VatCan.phai);
 		gainhon.addElement(_tmp_vatcan1);
 		
-		VatCan _tmp_vatcan2 = new VatCan(2);
-		_tmp_vatcan2.setVitri(GUIManager.HEIGHT - height_a_jump * 7, 2);
+		VatCan _tmp_vatcan2 = new VatCan(VatCan.ID_LaThuong);
+		_tmp_vatcan2.setVitri(GUIManager.HEIGHT - height_a_jump * 7, VatCan.phai);
 		vatcan.addElement(_tmp_vatcan2);
-		VatCan _tmp_vatcan3 = new VatCan(1);
-		_tmp_vatcan3.setVitri(GUIManager.HEIGHT - height_a_jump * 7, 1);
+		VatCan _tmp_vatcan3 = new VatCan(VatCan.ID_Gai);
+		_tmp_vatcan3.setVitri(GUIManager.HEIGHT - height_a_jump * 7, VatCan.trai);
 		gainhon.addElement(_tmp_vatcan3);
 		
-		VatCan _tmp_vatcan4 = new VatCan(1);
-		_tmp_vatcan4.setVitri(GUIManager.HEIGHT - height_a_jump * 8, 1);
+		VatCan _tmp_vatcan4 = new VatCan(VatCan.ID_Gai);
+		_tmp_vatcan4.setVitri(GUIManager.HEIGHT - height_a_jump * 8, VatCan.trai);
 		gainhon.addElement(_tmp_vatcan4);
-		VatCan _tmp_vatcan5 = new VatCan(1);
-		_tmp_vatcan5.setVitri(GUIManager.HEIGHT - height_a_jump * 8, 2);
+		VatCan _tmp_vatcan5 = new VatCan(VatCan.ID_Gai);
+		_tmp_vatcan5.setVitri(GUIManager.HEIGHT - height_a_jump * 8, VatCan.phai);
 		gainhon.addElement(_tmp_vatcan5);
 		
-		VatCan _tmp_vatcan6 = new VatCan(2);
-		_tmp_vatcan6.setVitri(GUIManager.HEIGHT - height_a_jump * 9, 1);
+		VatCan _tmp_vatcan6 = new VatCan(VatCan.ID_LaThuong);
+		_tmp_vatcan6.setVitri(GUIManager.HEIGHT - height_a_jump * 9, VatCan.trai);
 		vatcan.addElement(_tmp_vatcan6);
-		VatCan _tmp_vatcan7 = new VatCan(1);
-		_tmp_vatcan7.setVitri(GUIManager.HEIGHT - height_a_jump * 9, 2);
+		VatCan _tmp_vatcan7 = new VatCan(VatCan.ID_Gai);
+		_tmp_vatcan7.setVitri(GUIManager.HEIGHT - height_a_jump * 9, VatCan.phai);
 		gainhon.addElement(_tmp_vatcan7);
 		
 		khoi_tao_vat_can();
@@ -361,37 +361,37 @@ public class Screen {
 		
 		if (vatcan != null && vatcan.size() < min_so_luong_vat_can) {
 			for(int i = vatcan.size(); i < min_so_luong_vat_can; i++) {
-				int _tmp_id = StaticObj.getRandom(1, 3);		
+				int _tmp_id = StaticObj.getRandom(VatCan.ID_Gai, VatCan.ID_LaUa);		
 				_tmp_id = check_id_khoi_tao_vat_can(i, _tmp_id);
 				VatCan _tmp_vatcan = new VatCan(_tmp_id);
 				// An id of 1 keeps the previous row's side and any other id switches to the other
 				// side. The gainhon always takes the side the new row leaves free.
-				if (((VatCan)vatcan.elementAt(i - 1)).vitri == 2) {
-					int _vitri = _tmp_id == 1 ? 2 : 1;
+				if (((VatCan)vatcan.elementAt(i - 1)).vitri == VatCan.phai) {
+					int _vitri = _tmp_id == VatCan.ID_Gai ? VatCan.phai : VatCan.trai;
 					
 					_tmp_vatcan.setVitri(
 							(int)(((VatCan)vatcan.elementAt(i - 1)).y - height_a_jump), 
 							_vitri
 							);
 					
-					VatCan _tmpGai = new VatCan(1);
+					VatCan _tmpGai = new VatCan(VatCan.ID_Gai);
 					_tmpGai.setVitri(
 							(int)(((VatCan)vatcan.elementAt(i - 1)).y - height_a_jump), 
-									_vitri == 1 ? 2 : 1
+									_vitri == VatCan.trai ? VatCan.phai : VatCan.trai
 							);
 					gainhon.addElement(_tmpGai);
 				} else {
-					int _vitri = _tmp_id == 1 ? 1 : 2;
+					int _vitri = _tmp_id == VatCan.ID_Gai ? VatCan.trai : VatCan.phai;
 					
 					_tmp_vatcan.setVitri(
 							(int)(((VatCan)vatcan.elementAt(i - 1)).y - height_a_jump), 
 							_vitri
 							);
 					
-					VatCan _tmpGai = new VatCan(1);
+					VatCan _tmpGai = new VatCan(VatCan.ID_Gai);
 					_tmpGai.setVitri(
 							(int)(((VatCan)vatcan.elementAt(i - 1)).y - height_a_jump), 
-									_vitri == 1 ? 2 : 1
+									_vitri == VatCan.trai ? VatCan.phai : VatCan.trai
 							);
 					gainhon.addElement(_tmpGai);
 				}
@@ -402,36 +402,36 @@ public class Screen {
 			// reached the top edge (>= 0). Only one row is added per call.
 			if (((VatCan)vatcan.elementAt(vatcan.size() - 1)).y + camera.y >= 0) {		
 				
-				int _tmp_id = StaticObj.getRandom(1, 3);		
+				int _tmp_id = StaticObj.getRandom(VatCan.ID_Gai, VatCan.ID_LaUa);		
 				_tmp_id = check_id_khoi_tao_vat_can(vatcan.size(), _tmp_id);
 				
 				VatCan _tmp_vatcan = new VatCan(_tmp_id);
-				if (((VatCan)vatcan.elementAt(vatcan.size() - 1)).vitri == 2) {
-					int _vitri = _tmp_id == 1 ? 2 : 1;
+				if (((VatCan)vatcan.elementAt(vatcan.size() - 1)).vitri == VatCan.phai) {
+					int _vitri = _tmp_id == VatCan.ID_Gai ? VatCan.phai : VatCan.trai;
 					
 					_tmp_vatcan.setVitri(
 							(int)(((VatCan)vatcan.elementAt(vatcan.size() - 1)).y - height_a_jump), 
 							_vitri
 							);
 					
-					VatCan _tmpGai = new VatCan(1);
+					VatCan _tmpGai = new VatCan(VatCan.ID_Gai);
 					_tmpGai.setVitri(
 							(int)(((VatCan)vatcan.elementAt(vatcan.size() - 1)).y - height_a_jump), 
-									_vitri != 1 ? 1 : 2
+									_vitri != VatCan.trai ? VatCan.trai : VatCan.phai
 							);
 					gainhon.addElement(_tmpGai);
 				} else {
-					int _vitri = _tmp_id == 1 ? 1 : 2;
+					int _vitri = _tmp_id == VatCan.ID_Gai ? VatCan.trai : VatCan.phai;
 					
 					_tmp_vatcan.setVitri(
 							(int)(((VatCan)vatcan.elementAt(vatcan.size() - 1)).y - height_a_jump), 
 							_vitri
 							);
 					
-					VatCan _tmpGai = new VatCan(1);
+					VatCan _tmpGai = new VatCan(VatCan.ID_Gai);
 					_tmpGai.setVitri(
 							(int)(((VatCan)vatcan.elementAt(vatcan.size() - 1)).y - height_a_jump), 
-									_vitri != 1 ? 1 : 2
+									_vitri != VatCan.trai ? VatCan.trai : VatCan.phai
 							);
 					gainhon.addElement(_tmpGai);
 				}
@@ -446,22 +446,22 @@ public class Screen {
 	 * be at least 1.
 	 */
 	public int check_id_khoi_tao_vat_can(int _index_vatcan, int _id) {
-		if (_id == 2) {
-			if (((VatCan)vatcan.elementAt(_index_vatcan - 1)).ID == 2 
-					|| ((VatCan)vatcan.elementAt(_index_vatcan - 1)).ID == 3) {
+		if (_id == VatCan.ID_LaThuong) {
+			if (((VatCan)vatcan.elementAt(_index_vatcan - 1)).ID == VatCan.ID_LaThuong 
+					|| ((VatCan)vatcan.elementAt(_index_vatcan - 1)).ID == VatCan.ID_LaUa) {
 				if (StaticObj.getRandom(1, 100) < 50) {
-					_id = 1;
+					_id = VatCan.ID_Gai;
 				}
 			}
-		} else if (_id == 3) {
-			if (((VatCan)vatcan.elementAt(_index_vatcan - 1)).ID == 2 
-					|| ((VatCan)vatcan.elementAt(_index_vatcan - 1)).ID == 3) {
+		} else if (_id == VatCan.ID_LaUa) {
+			if (((VatCan)vatcan.elementAt(_index_vatcan - 1)).ID == VatCan.ID_LaThuong 
+					|| ((VatCan)vatcan.elementAt(_index_vatcan - 1)).ID == VatCan.ID_LaUa) {
 				if (StaticObj.getRandom(1, 100) < 50) {
-					_id = 1;
+					_id = VatCan.ID_Gai;
 				}
 			}
-		} else if (_id == 1 && ((VatCan)vatcan.elementAt(_index_vatcan - 1)).ID == 1) {
-			_id = 2;
+		} else if (_id == VatCan.ID_Gai && ((VatCan)vatcan.elementAt(_index_vatcan - 1)).ID == VatCan.ID_Gai) {
+			_id = VatCan.ID_LaThuong;
 		}				
 		return _id;
 	}
@@ -470,7 +470,7 @@ public class Screen {
 				
 		if (jerry.Chet == false) {
 			if (jerry.DungYen) {
-				if (((VatCan)vatcan.elementAt(jerry.index_VatCan)).ID == 3) {
+				if (((VatCan)vatcan.elementAt(jerry.index_VatCan)).ID == VatCan.ID_LaUa) {
 					if (((VatCan)vatcan.elementAt(jerry.index_VatCan)).isAction == false) {
 						((VatCan)vatcan.elementAt(jerry.index_VatCan)).time_delay++;
 						if (((VatCan)vatcan.elementAt(jerry.index_VatCan)).time_delay > 10) {

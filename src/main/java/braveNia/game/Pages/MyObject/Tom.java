@@ -32,7 +32,7 @@ public class Tom extends braveNia.game.Pages.Object.Object
 
 	public Tom()
 	{
-		_Sprite = phai;
+		_Sprite = 2;
 		Align = Graphics.HCENTER | Graphics.BOTTOM;
 
 		loadImg();
@@ -325,7 +325,7 @@ public class Tom extends braveNia.game.Pages.Object.Object
 		int _tmp_index = GamePlay.getInstance().screen.getIndexVatCan((int) goto_y);
 
 		reset_status();
-		_Sprite = phai;
+		_Sprite = 2;
 		Nhay = true;
 		NhayQuaTrai = true;
 		CoTheNhay = false;
