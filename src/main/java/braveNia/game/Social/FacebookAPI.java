@@ -76,8 +76,7 @@ public class FacebookAPI {
 			if (requestIdParam != null) {
 				// request_ids may list several ids separated by commas. Only the first is kept, so
 				// "12,34" gives "12". It is read after the next successful login.
-				String array[] = requestIdParam.split(",");
-				requestId = array[0];
+				requestId = requestIdParam.split(",")[0];
 				Log.i(TAG, "Request id: " + requestId);
 			}
 		}

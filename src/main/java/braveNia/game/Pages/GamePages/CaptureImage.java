@@ -106,7 +106,7 @@ public class CaptureImage extends Page {
 			// popup.y+20 (or 40), and the row at popup.y+40 (or 80) plus the thumbnail height.
 			for (int i = 0; i < Control.OthersCommand.size(); i++) {
 				if (Control.OthersCommand.elementAt(i) != null) {
-					((Button) Control.OthersCommand.elementAt(i)).RegisTouch(
+					Control.OthersCommand.elementAt(i).RegisTouch(
 							xStartIcon + (wIcon + dxIcon) * i,
 							popup.y
 							+ (GUIManager.STYLE_SCREEN == 0 ? 40

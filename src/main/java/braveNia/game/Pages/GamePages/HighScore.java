@@ -171,21 +171,16 @@ public class HighScore extends Page { public HighScore() {
 			 // Adding "" turns a null entry into the text "null", and the next line maps that to
 			 // "MyScore".
 			 String name = _topName[i] +"";
-			 String _tmp_name = "";
 			 if(name==null || name.equals("") || name.equals("null")) name = "MyScore";
 			 // Names and scores are each cut to half the frame minus a margin, e.g. 300/2-15 = 135
 			 // px at STYLE_SCREEN 0.
-			 _tmp_name = StaticObj.cutString(StaticObj.bmf_bold, name,
-					(int) (wInfo / 2 - (GUIManager.STYLE_SCREEN == 0 ? 15 : 30)));								
-			topName.addElement(_tmp_name);
+			topName.addElement(StaticObj.cutString(StaticObj.bmf_bold, name,
+					wInfo / 2 - (GUIManager.STYLE_SCREEN == 0 ? 15 : 30)));
 			
 			// cut string score
-			String _tmp_score = "";
-			
 			// The cast drops any fraction, and doubles beyond the int range saturate at the int
 			// limits.
-			_tmp_score = StaticObj.cutString(StaticObj.bmf_bold, ""+(int)_topScore[i], (int) (wInfo / 2 - (GUIManager.STYLE_SCREEN == 0 ? 15 : 30)));
-			topScore.addElement(_tmp_score);
+			topScore.addElement(StaticObj.cutString(StaticObj.bmf_bold, ""+(int)_topScore[i], wInfo / 2 - (GUIManager.STYLE_SCREEN == 0 ? 15 : 30)));
 		}
 	}
 
@@ -204,7 +199,7 @@ public class HighScore extends Page { public HighScore() {
 				if(ListTab.size()>1){
 					imgstTab = new Image[ListTab.size()];
 					for (int i = 0; i < imgstTab.length; i++) {
-						imgstTab[i] = Image.createImage("/text/"+StaticMessage.langue+"/"+(String)ListTab.elementAt(i)+".png");
+						imgstTab[i] = Image.createImage("/text/"+StaticMessage.langue+"/"+ListTab.elementAt(i)+".png");
 					}
 				}
 			}

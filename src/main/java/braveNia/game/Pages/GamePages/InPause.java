@@ -152,13 +152,13 @@ public class InPause extends Page {
 					public void perform() {
 						GUIManager.isPlaySound = !GUIManager.isPlaySound;
 						if (GUIManager.isPlaySound) {
-							((Button) Control.OthersCommand.elementAt(_index)).bgIcon
+							Control.OthersCommand.elementAt(_index).bgIcon
 									.loadImage(IconToolBar.bgIcon[IconToolBar.SOUND_ON].imgObject);
-							((Button) Control.OthersCommand.elementAt(_index)).bgIcon.set_size();
+							Control.OthersCommand.elementAt(_index).bgIcon.set_size();
 						} else {
-							((Button) Control.OthersCommand.elementAt(_index)).bgIcon
+							Control.OthersCommand.elementAt(_index).bgIcon
 									.loadImage(IconToolBar.bgIcon[IconToolBar.SOUND_OFF].imgObject);
-							((Button) Control.OthersCommand.elementAt(_index)).bgIcon.set_size();
+							Control.OthersCommand.elementAt(_index).bgIcon.set_size();
 						}
 					}
 				});

@@ -231,8 +231,6 @@ public class SaveScore extends Page {
 	}
 
 	public void saveDataBase() {
-		int total_score = saveScore;
-
 		// insert the score into the local top list
 		int vitri = Data.top_scores.length;
 		int tmpScore, nextScore;
@@ -241,7 +239,7 @@ public class SaveScore extends Page {
 		// The first slot the score ties or beats wins, so a new score goes above an equal old one.
 		// A score below every entry leaves the list unchanged.
 		for (i = 0; i < Data.top_scores.length; i++) {
-			if (total_score >= Data.top_scores[i]) {
+			if (saveScore >= Data.top_scores[i]) {
 				vitri = i;
 				break;
 			}
@@ -249,26 +247,26 @@ public class SaveScore extends Page {
 		if (vitri < Data.top_scores.length) {
 			// shift lower entries down by one
 			tmpScore = (int) Data.top_scores[vitri];
-			nextScore = (int) 0;
+			nextScore = 0;
 			tmpName = Data.top_names[vitri];
 			nextName = null;
 			for (i = vitri + 1; i < Data.top_scores.length; i++) {
 				nextScore = (int) Data.top_scores[i];
 				nextName = Data.top_names[i];
-				Data.top_scores[i] = (int) tmpScore;
+				Data.top_scores[i] = tmpScore;
 				Data.top_names[i] = tmpName;
 				tmpScore = nextScore;
 				tmpName = nextName;
 			}
-			Data.top_scores[vitri] = (int) total_score;
+			Data.top_scores[vitri] = saveScore;
 			Data.top_names[vitri] = nick;
 			Database.saveDataBase();
 		}
 
 		// check against the best score of the whole game
-		if (total_score > Data.best_global_score
+		if (saveScore > Data.best_global_score
 				&& Data.best_global_score > 0.0) {
-			sendSaveScore(nick, total_score);
+			sendSaveScore(nick, saveScore);
 		}
 
 	}
@@ -280,7 +278,7 @@ public class SaveScore extends Page {
 				+ URLEncoder.encode(StaticObj.makeKey2(nick, score));
 		HttpConnection conn = null;
 		try {
-			conn = (HttpConnection) Connector.open(s, 1);
+			conn = Connector.open(s, 1);
 			conn.setRequestProperty("User-Agent", "ANDROID;" + Data.Magame
 					+ "-" + Data.Version + ";" + Data.Partner);
 			StaticObj.PrintOut("0");
@@ -299,8 +297,7 @@ public class SaveScore extends Page {
 				byte[] data = bStrm.toByteArray();
 				bStrm.close();
 				iStrm.close();
-				String str = "";
-				str = new String(data, "UTF-8");
+				String str = new String(data, "UTF-8");
 				StaticObj.PrintOut(" result - " + str);
 				SplashScreen.initServer();
 			}

@@ -135,11 +135,11 @@ public class ShareGame extends Page {
 	public void paintMain(Graphics g) {
 		if (StaticMessage.langue == StaticMessage.VietNamese)
 			StaticObj.drawStringBold(g,
-					"Điểm: " + (int) Data.total_score + "", 1, 1, 0, 0xffffff,
+					"Điểm: " + (int) Data.total_score, 1, 1, 0, 0xffffff,
 					0);
 		else
 			StaticObj.drawStringBold(g,
-					"Score: " + (int) Data.total_score + "", 1, 1, 0, 0xffffff,
+					"Score: " + (int) Data.total_score, 1, 1, 0, 0xffffff,
 					0);
 		Control.paintCommand(g);
 	}

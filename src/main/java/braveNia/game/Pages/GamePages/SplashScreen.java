@@ -61,7 +61,7 @@ public class SplashScreen extends Page {
             loadSMSinfo();
             GUIManager.flagOtherGame = false;
             String url = "http://" + Data.domain + "/highscore/?ctrl=gameinfo";
-            conn = (HttpConnection) Connector.open(url, 1);
+            conn = Connector.open(url, 1);
             conn.setRequestProperty("User-Agent", "ANDROID;" + Data.Magame + "-" + Data.Version + ";" + Data.Partner);
             if (conn.getResponseCode() == 200) {
                 InputStream iStrm = conn.openInputStream();
@@ -197,8 +197,7 @@ public class SplashScreen extends Page {
     }
 
     private static void loadSMSinfo() {
-        String str = readDatConfig();
-        getInfoSMS(str);
+        getInfoSMS(readDatConfig());
     }
 
     private static String readDatConfig() {

@@ -295,7 +295,7 @@ public class Jerry extends braveNia.game.Pages.Object.Object{
 		// The starting upward speed makes the 9-step arc rise by max_step*dyTrongLuc in net. With
 		// 4.5 it starts at -22.5 and ends 40.5 up. The landing y is then snapped to the obstacle
 		// anyway.
-		sp_y = -(dyTrongLuc * (max_step + 1)) / (double) 2;
+		sp_y = -(dyTrongLuc * (max_step + 1)) / 2;
 		// The camera moves by the same horizontal amount each step, and by the full jump height
 		// over 9 steps.
 		camera_dx = -Math.abs(x_trai - x_phai) / (double) max_step;
@@ -426,7 +426,7 @@ public class Jerry extends braveNia.game.Pages.Object.Object{
 		max_count_delay = max_step / 3;
 		step = 0;
 		sp_x = Math.abs(x_trai - x_phai) / (double) max_step;
-		sp_y = -(dyTrongLuc * (max_step + 1)) / (double) 2;
+		sp_y = -(dyTrongLuc * (max_step + 1)) / 2;
 		camera_dx = Math.abs(x_trai - x_phai) / (double) max_step;
 		camera_dy = -(Screen.height_a_jump * _sobuoc) / (double) max_step;
 		

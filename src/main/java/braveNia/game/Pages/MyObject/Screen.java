@@ -486,8 +486,7 @@ public class Screen {
 			if (traicay != null && traicay.size() > 0) {		
 				for (int i = 0; i < traicay.size(); i++) {
 					if (traicay.elementAt(i) != null) {
-						boolean _vacham = StaticObj.CheckVaCham(((TraiCay)traicay.elementAt(i)), jerry);
-						if (_vacham) {
+						if (StaticObj.CheckVaCham(((TraiCay)traicay.elementAt(i)), jerry)) {
 							if (GUIManager.isPlaySound) {
 								StaticSound.Sou_Die.play();
 							}
