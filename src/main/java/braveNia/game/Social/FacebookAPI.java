@@ -478,13 +478,13 @@ public class FacebookAPI {
 	                	s = "Error getting request info";
 	                	try {
 	                		
-							JSONObject object = new JSONObject((String) go.getProperty("data"));
-							String id_quyen = object.getString("noidung");
+							JSONObject data = new JSONObject((String) go.getProperty("data"));
+							String id_quyen = data.getString("noidung");
 							
-							JSONObject obj2 = (JSONObject) go.getProperty("from");
-							String token = obj2.getString("name");
+							JSONObject from = (JSONObject) go.getProperty("from");
+							String senderName = from.getString("name");
 
-							s = token + " sent you a gift";
+							s = senderName + " sent you a gift";
 							s += "\n\n" + "Nội dung: " + id_quyen;
 							
 						} catch (JSONException e) {

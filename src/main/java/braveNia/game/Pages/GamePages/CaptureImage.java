@@ -158,7 +158,7 @@ public class CaptureImage extends Page {
 	}
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
-			int currencurrentAscii) {
+			int currentAscii) {
 		if (keypressed[Key.KEY_BACK]) {
 			// ko tonn tai menu va dialog
 			if (!Control.paintDlg && !Control.paintMenu) {

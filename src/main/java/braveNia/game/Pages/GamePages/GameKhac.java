@@ -95,7 +95,7 @@ public class GameKhac extends Page {
 	 * The back key returns to the main menu unless a dialog or menu is open; the flag is cleared
 	 * either way.
 	 */
-	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
 		if (keypressed[Key.KEY_BACK]) {
 			if (!Control.paintDlg && !Control.paintMenu) {
 				GameMain.getInstance().changePage(2, true);

@@ -115,7 +115,7 @@ public class GioiThieu extends Page{
 	}
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
-			int currencurrentAscii) {
+			int currentAscii) {
 		if (keypressed[Key.KEY_BACK]) {
 			// ko tonn tai menu va dialog
 			if (!Control.paintDlg && !Control.paintMenu) {

@@ -257,7 +257,7 @@ public class HighScore extends Page { public HighScore() {
     }
 
 
-    public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+    public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
     	// The back key works only while no dialog or menu is shown. The shared Key flag is
     	// cleared so the press is not handled twice.
     	if (keypressed[Key.KEY_BACK]) {

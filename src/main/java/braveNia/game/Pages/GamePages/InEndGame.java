@@ -135,7 +135,7 @@ public class InEndGame extends Page {
 	}
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
-			int currencurrentAscii) {
+			int currentAscii) {
 
 	}
 

@@ -190,7 +190,7 @@ public class InPause extends Page {
 	}
 
 	@Override
-	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
 		
 		if (CanDoCommand()) {
 

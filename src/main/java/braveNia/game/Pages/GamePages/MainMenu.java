@@ -32,7 +32,7 @@ public class MainMenu extends Page {
 	public Image imgSoundOn;
 	public Image imgSoundOff;
 
-	public Image imgArray;
+	public Image imgArrow;
 
 	public Vector optionMenu;
 	/**
@@ -110,7 +110,7 @@ public class MainMenu extends Page {
 						+ ".png");
 			}
 
-			imgArray = Image.createImage("/menu/array.png");
+			imgArrow = Image.createImage("/menu/array.png");
 			imgSoundOn = Image.createImage("/menu/soundOn.png");
 			imgSoundOff = Image.createImage("/menu/soundOff.png");
 
@@ -230,7 +230,7 @@ public class MainMenu extends Page {
 	}
 
 	@Override
-	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
 		
 		// The back key asks to quit from the main state and returns to the main state from settings. It
 		// does nothing while a dialog or menu is up, but the flag is always cleared.
@@ -449,17 +449,17 @@ public class MainMenu extends Page {
 			g.translate(-g.getTranslateX(), -g.getTranslateY());
 			g.setClip(0, 0, GUIManager.WIDTH, GUIManager.HEIGHT);
 
-			// draw array
+			// draw arrows
 			if (scroll.y_lim_tren != -1 && scroll.y_lim_duoi != -1) {
 				if (scroll.y_top < scroll.y_lim_tren)
-					g.drawRegion(imgArray, 0, 0, imgArray.getWidth(),
-							imgArray.getHeight(), 3,
+					g.drawRegion(imgArrow, 0, 0, imgArrow.getWidth(),
+							imgArrow.getHeight(), 3,
 							GUIManager.WIDTH / 2, scroll.y_lim_tren
 									- (GUIManager.STYLE_SCREEN == 0 ? 3 : 2 * 3),
 							Graphics.HCENTER | Graphics.BOTTOM);
 
 				if (scroll.y_bottom > scroll.y_lim_duoi)
-					g.drawImage(imgArray, GUIManager.WIDTH / 2,
+					g.drawImage(imgArrow, GUIManager.WIDTH / 2,
 							scroll.y_lim_duoi + (GUIManager.STYLE_SCREEN == 0 ? 3 : 2 * 3),
 							Graphics.HCENTER | Graphics.TOP);
 			}

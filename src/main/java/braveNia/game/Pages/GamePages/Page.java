@@ -46,7 +46,7 @@ public abstract class Page {
 	/**
 	 * Handles the key flags of Key, once a frame before update().
 	 */
-	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currencurrentAscii) {
+	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold, int currentAscii) {
 	}
 
 	/**

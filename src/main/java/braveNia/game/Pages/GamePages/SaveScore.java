@@ -140,7 +140,7 @@ public class SaveScore extends Page {
 			Control.showInfo(StaticMessage.infoNotEnough[StaticMessage.langue]);
 			return;
 		}
-		boolean username = true;
+		boolean validName = true;
 		int sokyturong = 0;
 		char charr;
 		for (int i = 0; i < nick.length(); i++) {
@@ -153,7 +153,7 @@ public class SaveScore extends Page {
 					|| charr == '[' || charr == ']' || charr == '|'
 					|| charr == '<' || charr == '>' || charr == '?'
 					|| charr == '/') {
-				username = false;
+				validName = false;
 			} else if (charr == ' ') {
 				sokyturong++;
 			}
@@ -163,7 +163,7 @@ public class SaveScore extends Page {
 			Control.showInfo(StaticMessage.infoNotEnough[StaticMessage.langue]);
 			return;
 		}
-		if (!username) {
+		if (!validName) {
 			Control.showInfo(StaticMessage.INVALID_INPUT[StaticMessage.langue]);
 			return;
 		}
@@ -309,7 +309,7 @@ public class SaveScore extends Page {
 	}
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
-			int currencurrentAscii) {
+			int currentAscii) {
 		// ignore keys while a dialog or menu is shown
 		if (Control.paintDlg || Control.paintMenu) {
 			return;
@@ -330,7 +330,7 @@ public class SaveScore extends Page {
 			keypressed[Key.KEY_FIRE] = false;
 		}
 
-		if (currencurrentAscii > 0) {
+		if (currentAscii > 0) {
 			tfUserName.updateKeyPressed(Key.currentAsciiKeyPressed);
 			// Reset so the same character is not typed again next frame.
 			Key.currentAsciiKeyPressed = 0;

@@ -90,7 +90,7 @@ public class ShareGame extends Page {
 	}
 
 	public void updateKeyPressed(boolean[] keypressed, boolean[] keyHold,
-			int currencurrentAscii) {
+			int currentAscii) {
 		if (keypressed[Key.KEY_BACK]) {
 			if (!Control.paintDlg && !Control.paintMenu)
 				GameMain.getInstance().changePage(5, true);
